@@ -57,7 +57,7 @@ public class jdialog02 extends JDialog {
 	private ReadXML READ_XML;;
 	private ArrayList<String> load_tree_datas = new ArrayList<String> ();
 	DefaultMutableTreeNode root;
-	MyTreeModel load_datas;
+	TreeModelPlanDev load_datas;
 
 
 	public jdialog02(JFrame f, boolean modal)
@@ -95,7 +95,7 @@ public class jdialog02 extends JDialog {
 		this.getContentPane().add(scrollPane_2);
 		this.root = new DefaultMutableTreeNode("Plan");
 		tree = new JTree(root);
-		tree.setComponentPopupMenu(new SelectionTreePopupMenu(intermediaire));
+		tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(intermediaire, ""));
 
 		scrollPane_2.setViewportView(tree);
 		tree.addMouseListener(new MouseAdapter() 

@@ -66,7 +66,7 @@ public class jdialog03 extends JDialog {
 	private ArrayList<String> tree_datas = new ArrayList<>();
 	private ArrayList<String> tmp_tree_datas = new ArrayList<>();
 	DefaultMutableTreeNode root;
-	MyTreeModelPlan model_load_datas;
+	TreeModelPlanDev model_load_datas;
 	boolean flag_load_datas = false;
 	
 	// #endregion: Private Fields
@@ -113,13 +113,13 @@ public class jdialog03 extends JDialog {
 		 * Charge les données de la structure à partir de la classe de support 
 		 * Class_plan
 		 */
-		model_load_datas = new MyTreeModelPlan();
+		model_load_datas = new TreeModelPlanDev();
 		model_load_datas.load(flag_load_datas, tree_datas, intermediaire);
 		flag_load_datas = ! flag_load_datas;		
 		tree = new JTree(model_load_datas);
 		
 		// Création du menu
-	    tree.setComponentPopupMenu(new SelectionTreePopupMenu_bis(intermediaire));
+	    tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(intermediaire, ""));
 		
 		scrollPane_2.setViewportView(tree);
 		tree.addMouseListener(new MouseAdapter() {
@@ -200,7 +200,7 @@ public class jdialog03 extends JDialog {
 			 public void actionPerformed(ActionEvent arg0) {
 				System.out.println("Btn Query \n");
 				System.out.println("-------------------------------------");
-				explore_tree(model);
+				explore_tree(tree.getModel());
 				System.out.println("-------------------------------------");
 				ArrayList<TestPlan> objTree = new ArrayList<>();
 				objTree = intermediaire.getTreeChild();

@@ -121,6 +121,11 @@ public class split02  extends JFrame implements ActionListener, KeyListener
 		setVisible(true);
 		
 	}
+	public static void main(String[] args)
+	{
+		new split02();
+	}
+
 	 public void adjustmentValueChanged(AdjustmentEvent e) {
 		    repaint();
 		  }
