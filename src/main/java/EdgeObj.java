@@ -23,7 +23,8 @@ public class EdgeObj {
     public Point endCtrlPt = new Point();
     /* position of the condition text */
     private int x, y;
-    private int text_width, text_height = 14;
+    private int text_width = 60;
+    private int text_height = 14;
     private boolean shift_mode_manual = false;
     private int shift_text_X = 0;
     private int shift_text_Y = 0;
@@ -108,7 +109,7 @@ public class EdgeObj {
     public void config_text_condition(boolean manual) {
         shift_mode_manual = manual;
         if (!manual) {
-            x = (startPt.x + 3 * startCtrlPt.x + 3 * endCtrlPt.x + endPt.x) / 8 - text_width / 2;
+            x = (startPt.x + 3 * startCtrlPt.x + 3 * endCtrlPt.x + endPt.x) / 8 + 5;
             y = (startPt.y + 3 * startCtrlPt.y + 3 * endCtrlPt.y + endPt.y) / 8 - 5;
         }
     }

@@ -33,7 +33,7 @@ class TreeModelPlanDev extends DefaultTreeModel
                 }
                 else
                 {
-                    String[] parts =datas.get(i).split("-");
+                    String[] parts =datas.get(i).split("-", -1);
                     treeObj.add(new DefaultMutableTreeNode(parts[0])); 
                     intermediaire.addSequence( new TestPlan("subtest",1,parts[0],parts[1],parts[2]));
                 }
