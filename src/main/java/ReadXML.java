@@ -59,6 +59,7 @@ public class ReadXML {
 	
 	
 	public  ArrayList<String> Tree_ReadXML(String path){
+		tmp_tree_datas.clear();
 		try {
 			
 			// make xml doc 

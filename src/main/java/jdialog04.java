@@ -313,7 +313,6 @@ public class jdialog04 extends JDialog
        File selectedFile = chooser.getSelectedFile(); // extact selected filename
        tree_datas =  READ_XML.Tree_ReadXML(selectedFile.getPath());  // get the ArrayList of datas tree inside XML file to be loaded
        model_load_datas.load(flag_load_datas, tree_datas, intermediaire);  //  true :  open without predefined XML load file
-       flag_load_datas = !flag_load_datas;
      }	
 	}
 	

@@ -20,7 +20,9 @@ public class PlanXmlTest {
         File file = File.createTempFile("plan", ".xml");
         try {
             new WriteXML().Tree_WirteXML(datas, file.getPath());
-            ArrayList<String> read = new ReadXML().Tree_ReadXML(file.getPath());
+            ReadXML reader = new ReadXML();
+            assertEquals(datas, reader.Tree_ReadXML(file.getPath()));
+            ArrayList<String> read = reader.Tree_ReadXML(file.getPath());
             assertEquals(datas, read);
 
             Class_plan plan = new Class_plan();
