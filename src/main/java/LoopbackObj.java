@@ -32,7 +32,7 @@ public class LoopbackObj {
     private boolean selected = false;
     /* 1 : startPt, 2 : endPt, 3 : startCtrlPt, 4 : endCtrlPt */
     private int selectedPoint = 0;
-    private static int r = 50;
+    private static int r = Node.RADIUS;
 
     public LoopbackObj() {
         this("", 0, 0, -r, -r, r, r);
@@ -129,13 +129,19 @@ public class LoopbackObj {
         yTemp = y;
         tempSI = startStateIndex;
         tempEI = endStateIndex;
-        selectedPoint = 0;
+        selectedPoint = pointAt(x, y);
+    }
+
+    /* 1 to 4 for the point under (x, y), the last one when they overlap, else 0 */
+    private int pointAt(int x, int y) {
+        int found = 0;
         Point[] points = { startPt, endPt, startCtrlPt, endCtrlPt };
         for (int i = 0; i < points.length; i++) {
-            if (area(points[i]).contains(x, y)) {
-                selectedPoint = i + 1;
+            if (new Rectangle2D.Double(points[i].x - 4, points[i].y - 4, 9, 9).contains(x, y)) {
+                found = i + 1;
             }
         }
+        return found;
     }
 
     /* Move the selected point: the start and end points snap to the 36 places on the circle */
@@ -167,20 +173,7 @@ public class LoopbackObj {
 
     /* The curve or one of its points holds (x, y) */
     public boolean contains(int x, int y) {
-        if (new BasicStroke(6).createStrokedShape(getCurve()).contains(x, y)) {
-            return true;
-        }
-        Point[] points = { startPt, endPt, startCtrlPt, endCtrlPt };
-        for (int i = 0; i < points.length; i++) {
-            if (area(points[i]).contains(x, y)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private Rectangle2D area(Point p) {
-        return new Rectangle2D.Double(p.x - 4, p.y - 4, 9, 9);
+        return new BasicStroke(6).createStrokedShape(getCurve()).contains(x, y) || pointAt(x, y) != 0;
     }
 
     public void draw_loopback(Graphics2D g2) {
