@@ -66,6 +66,7 @@ public class BoxesTest {
         Canvas.pressDragRelease(p, 150, 630, 300, 300);
         Canvas.tool("CONNECTION");
         Canvas.pressDragRelease(p, 150, 630, 160, 640);
+        assertFalse(chart.GetTransitionExists(box, box));
 
         /* the arrow runs from the right side of the box to the left vertex of the decision */
         Canvas.press(p, 300, 616);
@@ -96,10 +97,13 @@ public class BoxesTest {
 
     @Test
     public void idsStayUniqueAfterAFileIsLoaded() throws Exception {
+        /* IDs 2 and 3 are left: a new ID taken from the count would repeat one */
+        chart.addChartObj(new ChartObj("ACTIVITY_OBJ", new Point(0, 0)));
+        chart.deleteChartObj(box);
         StringWriter out = new StringWriter();
         chart.saveTo(new PrintWriter(out, true));
         GraphObj loaded = GraphObj.loadFrom(new BufferedReader(new StringReader(out.toString())));
-        assertEquals(box.getID(), loaded.getChartObj().get(0).getID());
+        assertEquals(decision.getID(), loaded.getChartObj().get(0).getID());
         ChartObj added = new ChartObj("ACTIVITY_OBJ", new Point(0, 0));
         loaded.addChartObj(added);
         for (ChartObj obj : loaded.getChartObj()) {

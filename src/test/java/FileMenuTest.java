@@ -113,7 +113,9 @@ public class FileMenuTest {
         Canvas.press(p, 100, 600);
         Canvas.tool("POLYGON");
         Canvas.press(p, 100, 500);
-        assertFalse(Canvas.saved(p).startsWith("0\n"));
+        assertEquals(1, ((Graph03) Canvas.field(p, TopPanel15.class, "graph03")).getRects().size());
+        assertEquals(1, ((GraphObj) Canvas.field(p, TopPanel15.class, "graph_chart_obj")).getChartObj().size());
+        assertFalse(Canvas.graph(p).get_list_polygon_sommet().isEmpty());
 
         p.effacer_tout();
         assertEquals("0\n0\n0\n0\n0\n0\n0\n0\n0\n".replace("\n", System.lineSeparator()), Canvas.saved(p));
