@@ -14,11 +14,9 @@ import javax.swing.tree.TreePath;
  */
 public class SelectionTreePopupMenu_bidule extends JPopupMenu {
 	private Class_plan intermediaire;
-	private String mouse_click;
 
 	public SelectionTreePopupMenu_bidule(Class_plan intermediaire, String mouse_click) {
 		this.intermediaire = intermediaire;
-		this.mouse_click = mouse_click;
 		JMenuItem add_test = new JMenuItem("Add test");
 		add_test.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

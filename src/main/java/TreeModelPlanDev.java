@@ -20,6 +20,7 @@ class TreeModelPlanDev extends DefaultTreeModel
      {
          root.removeAllChildren();;
          if (flag_load) {
+            intermediaire.getTreeElement().clear();
             DefaultMutableTreeNode treeObj=null;
             
             for (int i=0;i<datas.size();i++) {

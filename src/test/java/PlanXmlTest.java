@@ -37,6 +37,12 @@ public class PlanXmlTest {
             assertEquals("r1", plan.GetSequenceNamed("S1").getTextchamp2());
             assertEquals("subtest", plan.GetSequenceNamed("S2").getType());
             assertEquals("test", plan.GetSequenceNamed("T2").getType());
+
+            /* a second Load, after an edit, gives back just the file's plan */
+            plan.GetSequenceNamed("S1").setTextchamp1("changed");
+            model.load(true, reader.Tree_ReadXML(file.getPath()), plan);
+            assertEquals("desc 1", plan.GetSequenceNamed("S1").getTextchamp1());
+            assertEquals(datas.size(), plan.getTreeChild().size());
         } finally {
             file.delete();
         }
