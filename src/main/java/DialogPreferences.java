@@ -162,7 +162,7 @@ public class DialogPreferences extends JDialog
 			final JButton btn_cancel = new JButton("Cancel");
 			btn_cancel.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-				Object [][] test=getTableData(table);
+				Object [][] test=obj;
 				model.setRowCount(0);
 				 int len= test.length;
 				   for(int i=0;i<len;i++)
@@ -177,11 +177,13 @@ public class DialogPreferences extends JDialog
 				
 				close_Jdialog= false;
 				System.out.println("Btn Cancel  \n");	
-				
+				dispose();
 				}
 			});
 			btn_cancel.setBounds(359, 391, 89, 23);
 			getContentPane().add(btn_cancel);
+			// table as it was when the dialog opened, put back by Cancel
+			obj = getTableData(table);
 			
 			
 		}

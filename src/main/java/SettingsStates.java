@@ -71,7 +71,7 @@ public class SettingsStates extends JDialog {
 	private void init() {
 
 		setResizable(false);
-		setBounds(100, 100, 600, 460);
+		setSize(600, 460);
 		getContentPane().setLayout(null);
 
 		// Current color
@@ -108,6 +108,7 @@ public class SettingsStates extends JDialog {
 		chckbx_state_name.setBounds(250, 21, 97, 23);
 		getContentPane().add(chckbx_state_name);
 		chckbx_state_name.setSelected(node.getVisible_name());
+		final boolean visible_name = node.getVisible_name();
 		chckbx_state_name.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent event) {
 				if (chckbx_state_name.isSelected())
@@ -134,6 +135,7 @@ public class SettingsStates extends JDialog {
 		chckbx_state_expression.setBounds(250, 55, 97, 23);
 		getContentPane().add(chckbx_state_expression);
 		chckbx_state_expression.setSelected(node.getVisible_expression());
+		final boolean visible_expression = node.getVisible_expression();
 		chckbx_state_expression.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent event) {
 				if (chckbx_state_expression.isSelected())
@@ -245,6 +247,8 @@ public class SettingsStates extends JDialog {
 		btn_cancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				close_Jdialog = false;
+				node.setVisible_name(visible_name);
+				node.setVisible_expression(visible_expression);
 				System.out.println("Btn Cancel  " + "\n");
 				dispose();
 			}

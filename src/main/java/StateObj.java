@@ -213,6 +213,11 @@ public class StateObj {
         java.awt.Point p2  =new java.awt.Point(Integer.parseInt(aFile.readLine()),Integer.parseInt(aFile.readLine())) ;
         java.awt.Point p3 =new java.awt.Point(Integer.parseInt(aFile.readLine()),Integer.parseInt(aFile.readLine())) ;
         java.awt.Point p4 =new java.awt.Point(Integer.parseInt(aFile.readLine()),Integer.parseInt(aFile.readLine())) ;
+        aNode.getLoopBack().calculationLoopbackObj((int) aNode.getLocation().getX(), (int) aNode.getLocation().getY());
+        aNode.getLoopBack().setStartPt(p1.x, p1.y);
+        aNode.getLoopBack().setEndPt(p2.x, p2.y);
+        aNode.getLoopBack().setStartCtrlPt(p3.x, p3.y);
+        aNode.getLoopBack().setEndCtrlPt(p4.x, p4.y);
         aNode.Set_reset_status(Boolean.valueOf(aFile.readLine()).booleanValue());
 
         Color tmpcolor=null;

@@ -269,11 +269,10 @@ public class split02  extends JFrame implements ActionListener, KeyListener
 	 public Frame getFrame()
 	  {
 	    Component c = this;
-	    do
+	    while (!(c instanceof Frame))
 	    {
 	      c = c.getParent();
 	    }
-	    while (!(c instanceof Frame));
 	    return (Frame)c;
 	  }
 
@@ -331,7 +330,7 @@ public class split02  extends JFrame implements ActionListener, KeyListener
 		}
 	else
 		{
-		setDefaultCloseOperation  (DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation  (EXIT_ON_CLOSE);
 		}
 	}
 }

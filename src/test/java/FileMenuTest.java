@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -88,6 +89,16 @@ public class FileMenuTest {
         assertEquals(160, circles2.getCircles().get(0).getWidth());
         assertEquals("Init\nx = 0", chart2.ChartObjNamed(box.getID()).getText());
         assertTrue(chart2.GetTransitionExists(chart2.getChartObj().get(0), chart2.getChartObj().get(1)));
+
+        /* a state saved by StateObj keeps the points of its loop */
+        StateObj state = new StateObj("S", new Point2D.Double(300, 200));
+        state.Set_loopback_status(true);
+        state.getloopback().setStartCtrlPt(420, 90);
+        StringWriter out = new StringWriter();
+        state.saveTo(new PrintWriter(out, true));
+        Node loaded = StateObj.loadFrom(new BufferedReader(new StringReader(out.toString())));
+        assertEquals(new Point(420, 90), loaded.getloopback().startCtrlPt);
+        assertEquals(state.getloopback().endPt, loaded.getloopback().endPt);
     }
 
     private static String save(Graph graph, Graph02 texts, Graph03 rects, Graph_line lines, Graph_circle circles, GraphObj chart) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 
 import org.junit.Before;
@@ -144,6 +145,18 @@ public class StatesCanvasTest {
         assertNull(graph.nodeNamed("RUN"));
         assertEquals(0, graph.getEdges().size());
         assertEquals(0, idle.incidentEdges().size());
+    }
+
+    @Test
+    public void segmentToolKeepsEveryClickOfItsPolyline() {
+        Canvas.tool("SEGMENT");
+        for (int i = 1; i <= 120; i++) {
+            Canvas.press(p, 10 * i, 700);
+        }
+        p.mouseMoved(Canvas.event(p, MouseEvent.MOUSE_MOVED, 1210, 710));
+        Canvas.paint(p);
+        assertEquals(120, p.nb_clicks);
+        assertEquals(1200, p.xCoordinates[119]);
     }
 
     @Test
