@@ -21,7 +21,7 @@ import javax.swing.JTable;
 
     private void init() {
         setResizable(false);
-        setBounds(100, 100, 600, 460);
+        setSize(600, 460);
         getContentPane().setLayout(null);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setTitle("Settings state parameters ");

@@ -24,7 +24,7 @@ class TreeModelPlanDev extends DefaultTreeModel
             DefaultMutableTreeNode treeObj=null;
             
             for (int i=0;i<datas.size();i++) {
-                boolean retval=datas.get(i).contains("-");
+                boolean retval=parts(datas.get(i)).length == 3;
                 if(retval==false)
                 {
                     treeObj = new DefaultMutableTreeNode(datas.get(i));
@@ -34,7 +34,7 @@ class TreeModelPlanDev extends DefaultTreeModel
                 }
                 else
                 {
-                    String[] parts =datas.get(i).split("-", -1);
+                    String[] parts =parts(datas.get(i));
                     treeObj.add(new DefaultMutableTreeNode(parts[0])); 
                     intermediaire.addSequence( new TestPlan("subtest",1,parts[0],parts[1],parts[2]));
                 }
@@ -44,6 +44,15 @@ class TreeModelPlanDev extends DefaultTreeModel
      }
 
      
+     /* "name" or "name-val1-val2" : the two last '-' part the values from the name, which keeps its own '-' */
+     public static String[] parts(String data)
+     {
+         int end = data.lastIndexOf("-");
+         int middle = end > 0 ? data.lastIndexOf("-", end - 1) : -1;
+         if (middle < 0) return new String[] { data };
+         return new String[] { data.substring(0, middle), data.substring(middle + 1, end), data.substring(end + 1) };
+     }
+
      public TreeNode getRootNode()
      {
          return root;

@@ -17,15 +17,16 @@ public class WriteXML {
 	public WriteXML() {
 	}
 
-	/* One elem a entry : "name" or "name-val1-val2", read back by ReadXML.Tree_ReadXML */
-	public void Tree_WirteXML(ArrayList<String> datas, String path) {
+	/* One elem a entry : "name" or "name-val1-val2" (TreeModelPlanDev.parts), read back by ReadXML.Tree_ReadXML.
+	   False when the file is not saved */
+	public boolean Tree_WirteXML(ArrayList<String> datas, String path) {
 		try {
 			DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 			Document doc = documentBuilder.newDocument();
 			Element root = doc.createElement("plan");
 			doc.appendChild(root);
 			for (int i = 0; i < datas.size(); i++) {
-				String[] parts = datas.get(i).split("-");
+				String[] parts = TreeModelPlanDev.parts(datas.get(i));
 				Element elem = doc.createElement("elem");
 				root.appendChild(elem);
 				String[] tags = { "name", "val1", "val2" };
@@ -39,8 +40,10 @@ public class WriteXML {
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.transform(new DOMSource(doc), new StreamResult(new File(path)));
 			System.out.println("XML file saved : " + path);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }

@@ -25,6 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
@@ -240,6 +241,8 @@ public class jdialog01 extends JDialog {
    public void serialize() {
       try {
          XMLEncoder o = new XMLEncoder(new BufferedOutputStream(new FileOutputStream("tree.xml")));
+         model = tree.getModel();
+         saveStatus();
          o.writeObject(tree.getModel());
          o.writeObject(expanded);
          o.close();
@@ -256,6 +259,7 @@ public class jdialog01 extends JDialog {
          tree.setModel((TreeModel) d.readObject());
          expanded = (List) d.readObject();
          d.close();
+         restoreStatus();
       } catch (FileNotFoundException ex) {
          // no saved tree yet: keep the current one
       }
@@ -286,13 +290,12 @@ public class jdialog01 extends JDialog {
 
 
    private void saveTable(File file) {
-      try {
-         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+      try (FileOutputStream fout = new FileOutputStream(file); ObjectOutputStream out = new ObjectOutputStream(fout)) {
          out.writeObject(tableModel.getDataVector());
          out.writeObject(getColumnNames());
-         out.close();
       } catch (Exception ex) {
          ex.printStackTrace();
+         JOptionPane.showMessageDialog(null, "La table n'a pas \u00e9t\u00e9 sauv\u00e9e !", "Attention", JOptionPane.ERROR_MESSAGE);
       }
    }
 
@@ -319,12 +322,10 @@ public class jdialog01 extends JDialog {
 
    @SuppressWarnings("unchecked")
    private void loadTable(File file) {
-      try {
-         ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+      try (FileInputStream fin = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fin)) {
          Vector rowData = (Vector) in.readObject();
          Vector columnNames = (Vector) in.readObject();
          tableModel.setDataVector(rowData, columnNames);
-         in.close();
       } catch (Exception ex) {
          ex.printStackTrace();
       }

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -38,7 +39,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 public class jdialog02 extends JDialog {
-	private static JTable table;
+	private JTable table;
 	private JTree tree;
 	private boolean close_Jdialog = false;
 	private TreeModel model;
@@ -134,11 +135,11 @@ public class jdialog02 extends JDialog {
 			public void focusLost(FocusEvent e) {
 				{
 					System.out.println("Lost focus");
-					String obj = jdialog02.table.getValueAt(0, 0).toString();
+					String obj = table.getValueAt(0, 0).toString();
 
-					final String test_str= jdialog02.table.getModel().getValueAt( 0, 0).toString();
-					final String descrition_str= jdialog02 .table.getModel().getValueAt( 0, 1).toString();
-					final String rien_str= jdialog02 .table.getModel().getValueAt( 0, 2).toString();
+					final String test_str= table.getModel().getValueAt( 0, 0).toString();
+					final String descrition_str= table.getModel().getValueAt( 0, 1).toString();
+					final String rien_str= table.getModel().getValueAt( 0, 2).toString();
 					System.out.println( test_str+" " +descrition_str+" " +rien_str);
 
 
@@ -353,6 +354,8 @@ public class jdialog02 extends JDialog {
 					"tree.xml")));
 
 
+			this.model = this.tree.getModel();
+			this.saveStatus();
 			o.writeObject(this.tree.getModel());
 			o.writeObject(this.expanded);
 
@@ -511,7 +514,7 @@ public class jdialog02 extends JDialog {
 	public void node_hierarchie(TreeModel model, Object node)
 	{
 
-		tree_node.clear();
+		if (node == model.getRoot()) tree_node.clear();
 		int cc = model.getChildCount(node);
 		for (int i = 0; i < cc; i++)
 		{
@@ -547,7 +550,7 @@ public class jdialog02 extends JDialog {
 		ArrayList<String> array = new ArrayList<String>() ;
 
 
-		String[] store = new String[10];
+		String[] store = new String[Collections.list(((DefaultMutableTreeNode) alpha).preorderEnumeration()).size()];
 		for(int i=0; i < ((DefaultMutableTreeNode) alpha).getChildCount(); i++) 
 		{
 			DefaultMutableTreeNode child = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) alpha).getChildAt(i);

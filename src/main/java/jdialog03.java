@@ -20,6 +20,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
@@ -29,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
@@ -44,7 +46,7 @@ public class jdialog03 extends JDialog {
 
 	// #region: Private Fields -----------------------------------------------------------
 
-	private static JTable table;
+	private JTable table;
 	private JTree tree;
 	private boolean close_Jdialog = false;
 	private TreeModel model;
@@ -377,18 +379,15 @@ public class jdialog03 extends JDialog {
 
 	private void saveTable(File file)
 	{
-		try
+		try (FileOutputStream fout = new FileOutputStream(file); ObjectOutputStream out = new ObjectOutputStream(fout))
 		{
-			ObjectOutputStream out = new ObjectOutputStream( new FileOutputStream(file));
-
 			out.writeObject(tableModel.getDataVector());
 			out.writeObject(getColumnNames());
-
-			out.close();
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(null, "La table n'a pas \u00e9t\u00e9 sauv\u00e9e !", "Attention", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	private Vector<String> getColumnNames()
@@ -452,7 +451,8 @@ public class jdialog03 extends JDialog {
 				System.out.println(" DATA collection to save in file: "+ type + "-" + val1 + "-" + val2);
 			}
 		    
-		    WRITE_XML.Tree_WirteXML(tmp_tree_datas, fileToSave.getAbsolutePath());
+		    if (!WRITE_XML.Tree_WirteXML(tmp_tree_datas, fileToSave.getAbsolutePath()))
+		    	JOptionPane.showMessageDialog(null, "Le plan n'a pas \u00e9t\u00e9 sauv\u00e9 !", "Attention", JOptionPane.ERROR_MESSAGE);
 		    
 		  }
 		
@@ -466,16 +466,13 @@ public class jdialog03 extends JDialog {
 	@SuppressWarnings("rawtypes")
 	private void loadTable(File file)
 	{
-		try
+		try (FileInputStream fin = new FileInputStream(file);
+				ObjectInputStream in = new ObjectInputStream(fin))
 		{
-			ObjectInputStream in =
-				new ObjectInputStream(new FileInputStream(file));
 			Vector rowData=(Vector)in.readObject();
 			Vector columnNames=(Vector) in.readObject();
 
 			tableModel.setDataVector(rowData,columnNames);
-			 
-			in.close();
 		}
 		catch (Exception ex)
 		{
@@ -518,7 +515,7 @@ public class jdialog03 extends JDialog {
 
  public void node_hierarchie(TreeModel model, Object o){
 
-     tree_node.clear();         
+     if (o == model.getRoot()) tree_node.clear();
      int cc = model.getChildCount(o);
      for(int i=0; i < cc; i++) {
      	Object child = model.getChild(o, i); 
@@ -542,7 +539,7 @@ public class jdialog03 extends JDialog {
 	    System.out.println(root_str);
 	    int cpt =0;
 	    ArrayList<String> array = new ArrayList<String>();
-	    String[] store = new String[10];
+	    String[] store = new String[Collections.list(((DefaultMutableTreeNode)i).preorderEnumeration()).size()];
 	    
 	    for(int j=0;j<((DefaultMutableTreeNode)i).getChildCount();j++)
 	    {

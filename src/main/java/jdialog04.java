@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
@@ -329,7 +330,8 @@ public class jdialog04 extends JDialog
         System.out.println("Save as file: " + fileToSave.getAbsolutePath());
         tmp_tree_datas.clear();
         tmp_tree_datas = explore_tree (model);
-        WRITE_XML.Tree_WirteXML(tmp_tree_datas,fileToSave.getAbsolutePath());
+        if (!WRITE_XML.Tree_WirteXML(tmp_tree_datas,fileToSave.getAbsolutePath()))
+            JOptionPane.showMessageDialog(null, "Le plan n'a pas \u00e9t\u00e9 sauv\u00e9 !", "Attention", JOptionPane.ERROR_MESSAGE);
     }		
 	}
 }

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,6 +48,26 @@ public class PlanXmlTest {
         } finally {
             file.delete();
         }
+    }
+
+    @Test
+    public void namesKeepTheirHyphensAndASaveThatFailsSaysSo() throws Exception {
+        ArrayList<String> datas = new ArrayList<String>(Arrays.asList("Boot-1", "pw-r-5V-10ms", "T2"));
+        File file = File.createTempFile("plan", ".xml");
+        try {
+            assertTrue(new WriteXML().Tree_WirteXML(datas, file.getPath()));
+            ArrayList<String> read = new ReadXML().Tree_ReadXML(file.getPath());
+            assertEquals(datas, read);
+            Class_plan plan = new Class_plan();
+            TreeModelPlanDev model = new TreeModelPlanDev();
+            model.load(true, read, plan);
+            assertEquals("pw-r", ((DefaultMutableTreeNode) model.getRoot()).getChildAt(0).getChildAt(0).toString());
+            assertEquals("10ms", plan.GetSequenceNamed("pw-r").getTextchamp2());
+            assertEquals("test", plan.GetSequenceNamed("Boot-1").getType());
+        } finally {
+            file.delete();
+        }
+        assertFalse(new WriteXML().Tree_WirteXML(datas, new File(file, "plan.xml").getPath()));
     }
 
     @Test
