@@ -24,7 +24,8 @@ class TreeModelPlanDev extends DefaultTreeModel
             DefaultMutableTreeNode treeObj=null;
             
             for (int i=0;i<datas.size();i++) {
-                boolean retval=parts(datas.get(i)).length == 3;
+                String[] parts =parts(datas.get(i));
+                boolean retval=parts.length == 3;
                 if(retval==false)
                 {
                     treeObj = new DefaultMutableTreeNode(datas.get(i));
@@ -34,7 +35,6 @@ class TreeModelPlanDev extends DefaultTreeModel
                 }
                 else
                 {
-                    String[] parts =parts(datas.get(i));
                     treeObj.add(new DefaultMutableTreeNode(parts[0])); 
                     intermediaire.addSequence( new TestPlan("subtest",1,parts[0],parts[1],parts[2]));
                 }
