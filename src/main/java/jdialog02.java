@@ -564,7 +564,7 @@ public class jdialog02 extends JDialog {
 			{
 
 				DefaultMutableTreeNode aaachild = (DefaultMutableTreeNode) child.getChildAt(j);
-				String sub = (String) aaachild.getUserObject().toString();
+				String sub = aaachild.getUserObject().toString();
 
 				TestPlan obj02 = intermediaire.GetSequenceNamed(sub);
 				String val1 = obj02.getTextchamp1();
