@@ -86,7 +86,7 @@ public class DialogPreferences extends JDialog
 			table.setModel(model);
 			table.setBackground(Color.LIGHT_GRAY);
 			table.setForeground(Color.black);
-			Font font = new Font("",1,22);
+			Font font = new Font("", Font.BOLD, 22);
 			table.setFont(font);
 			table.setRowHeight(30);
 			final JScrollPane pane = new JScrollPane(table);
