@@ -96,7 +96,6 @@ public class Node {
 		visible_expression = true;
 		state_color = Color.BLACK;
 		text_color = Color.BLACK;
-		int radius = 50;
 		int x1 = (int) (location.getX() - RADIUS);
 		int y1 = (int) (location.getY() - RADIUS);
 		int x2 = (int) (location.getX() + RADIUS);
@@ -359,8 +358,7 @@ public class Node {
 		int r = c.getRed();
 		int g = c.getGreen();
 		int b = c.getBlue();
-		String RGBColor = "";
-		RGBColor = Integer.toString(r) + "-" + Integer.toString(g) + "-"
+		String RGBColor = Integer.toString(r) + "-" + Integer.toString(g) + "-"
 				+ Integer.toString(b);
 		return RGBColor;
 	}
@@ -422,10 +420,8 @@ public class Node {
 		/*
 		 * CHARGEMENT DE LA COULEUR
 		 */
-		Color tmpcolor = null;
-		String[] tokens = null;
-		tokens = aFile.readLine().split("-");
-		tmpcolor = new Color(Integer.parseInt(tokens[0]),
+		String[] tokens = aFile.readLine().split("-");
+		Color tmpcolor = new Color(Integer.parseInt(tokens[0]),
 				Integer.parseInt(tokens[1]), Integer.parseInt(tokens[2]));
 		aNode.setStateColor(tmpcolor);
 

@@ -62,7 +62,6 @@ public class SettingsStates extends JDialog {
 	}
 
 	public Object[] getDonnees() {
-		panel_state_color.getBackground();
 		return new Object[] { state_name, state_expression, close_Jdialog,
 				panel_state_color.getBackground(),
 				panel_text_color.getBackground() };
@@ -85,8 +84,7 @@ public class SettingsStates extends JDialog {
 
 		
 		// set window icon
-		ImageIcon icon = null;
-		icon = createImageIcon("resources/settings.png", "");
+		ImageIcon icon = createImageIcon("resources/settings.png", "");
 		setIconImage(icon.getImage());
 
 		setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
@@ -218,7 +216,6 @@ public class SettingsStates extends JDialog {
 					for (int i = 0; i < copy_node.size(); i++) {
 
 						Node obj_node = (Node) copy_node.get(i);
-						obj_node.getLabel().toLowerCase();
 						String existing_state_name = obj_node.getLabel()
 								.toLowerCase();
 						String new_state_name = state_name.toLowerCase();

@@ -28,7 +28,7 @@ public class StateObj {
     }
 
     public StateObj(String aLabel) {
-        this(aLabel, new Point2D.Double(0, 0) {});
+        this(aLabel, new Point2D.Double(0, 0));
         state_color = Color.BLACK;
         text_color= Color.BLACK;
 
@@ -59,7 +59,6 @@ public class StateObj {
         state_color = Color.BLACK;
         text_color= Color.BLACK;
 
-        int radius=50;
         int x1 =(int)( location.getX()-RADIUS);
         int y1 = (int)(location.getY()-RADIUS);
         int x2 =(int)( location.getX()+RADIUS);
@@ -144,7 +143,6 @@ public class StateObj {
     }
 
     public ArrayList<Node> neighbours() {
-        ArrayList<Node> n= new ArrayList<Node>();
        return null;
     }
 
@@ -220,10 +218,8 @@ public class StateObj {
         aNode.getLoopBack().setEndCtrlPt(p4.x, p4.y);
         aNode.Set_reset_status(Boolean.valueOf(aFile.readLine()).booleanValue());
 
-        Color tmpcolor=null;
-        String [] tokens=null;
-        tokens = aFile.readLine().split("-");// Format couleur RGB
-        tmpcolor =new Color(Integer.parseInt(tokens[0]),Integer.parseInt(tokens[1]),Integer.parseInt(tokens[2])) ;
+        String [] tokens = aFile.readLine().split("-");// Format couleur RGB
+        Color tmpcolor = new Color(Integer.parseInt(tokens[0]),Integer.parseInt(tokens[1]),Integer.parseInt(tokens[2])) ;
         aNode.setStateColor(tmpcolor);
 
         tokens = aFile.readLine().split("-");// Format couleur RGB

@@ -27,8 +27,7 @@ class Toolbar extends JToolBar {
 
     public Toolbar() {
 
-        ImageIcon icon=null;
-        icon = createImageIcon("resources/search.png", "");
+        ImageIcon icon = createImageIcon("resources/search.png", "");
         search_btn = new JButton("", icon);
         search_btn.setToolTipText("Search");
         add(search_btn);

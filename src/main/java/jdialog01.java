@@ -95,8 +95,7 @@ public class jdialog01 extends JDialog {
       this.setBounds(100, 100, 926, 550);
       this.setTitle("Properties");
       getContentPane().setLayout(null);
-      ImageIcon icon = null;
-      icon = createImageIcon("resources/settings.png", "");
+      ImageIcon icon = createImageIcon("resources/settings.png", "");
       setIconImage(icon.getImage());
 
       this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

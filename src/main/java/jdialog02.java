@@ -86,8 +86,7 @@ public class jdialog02 extends JDialog {
 		this.setBounds(100, 100, 926, 550);
 		this.setTitle("Test definition - debug ...");
 		this.getContentPane().setLayout(null);
-		ImageIcon icon=null  ;
-        icon= createImageIcon("resources/settings.png","");
+		ImageIcon icon = createImageIcon("resources/settings.png","");
 
 		this.setIconImage(icon.getImage());
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -135,7 +134,6 @@ public class jdialog02 extends JDialog {
 			public void focusLost(FocusEvent e) {
 				{
 					System.out.println("Lost focus");
-					String obj = table.getValueAt(0, 0).toString();
 
 					final String test_str= table.getModel().getValueAt( 0, 0).toString();
 					final String descrition_str= table.getModel().getValueAt( 0, 1).toString();
@@ -189,8 +187,6 @@ public class jdialog02 extends JDialog {
 
 
 				TreeModel model = tree.getModel();
-				String pipo= getTreeText(model, model.getRoot(), "");
-				String werty[] = pipo.split(" ");
 				System.out.println(getTreeText(model, model.getRoot(), ""));
 
 
@@ -209,8 +205,7 @@ public class jdialog02 extends JDialog {
 				explore_tree(model);
 
 
-				ArrayList<TestPlan>  objTree= new ArrayList<TestPlan>()  ;
-				objTree= intermediaire.getTreeChild();
+				ArrayList<TestPlan>  objTree = intermediaire.getTreeChild();
 
 
 
@@ -222,7 +217,6 @@ public class jdialog02 extends JDialog {
 
 
 
-					String parent = objTree.get(i).getType();
 
 					String val1 = objTree.get(i).getTextchamp1();
 					String val2 = objTree.get(i).getTextchamp2();
@@ -256,8 +250,7 @@ public class jdialog02 extends JDialog {
 			public void actionPerformed(final ActionEvent arg0) 
 			{
 				System.out.println("Btn analyse  \n");
-				ArrayList<TestPlan>  list_tree_nodes= new ArrayList<TestPlan>() ;
-				list_tree_nodes= intermediaire.getTreeElement() ;
+				ArrayList<TestPlan>  list_tree_nodes = intermediaire.getTreeElement() ;
 				split02.myArea.append( " Nb tree children  : "+list_tree_nodes.size()+"\n");
 			}
 		});
@@ -579,12 +572,6 @@ public class jdialog02 extends JDialog {
 		}
 		
 		
-		ArrayList<String> tmp_tree_datas = new ArrayList<String> ();
-		tmp_tree_datas.add("aaa");
-		tmp_tree_datas.add("un-aze-qsd");
-		tmp_tree_datas.add("bbb");
-		tmp_tree_datas.add("deux-pgh-145");
-		tmp_tree_datas.add("trois-tyg-bpio");
 
 	}
 
@@ -595,8 +582,6 @@ public class jdialog02 extends JDialog {
 		if (TreePathObj !=null)
 		{
 			Object[] pathString = TreePathObj.getPath();
-			String value="";
-			String s = "";
 			String str_concate="";
 			for (int i = 0; i < pathString.length; i++) 
 			{
@@ -640,10 +625,6 @@ public class jdialog02 extends JDialog {
 			}
 
 
-			Object[] row = new Object[3];
-			row[0] = "a";
-			row[1] = "b";
-			row[2] = "c";
 
 
 		}

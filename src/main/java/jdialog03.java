@@ -99,8 +99,7 @@ public class jdialog03 extends JDialog {
 		setBounds(100, 100, 926, 550);
 		setTitle("version 3 - Test definition - debug ...");
 		getContentPane().setLayout(null);
-		ImageIcon icon = null;
-		icon = createImageIcon("resources/settings.png", "");
+		ImageIcon icon = createImageIcon("resources/settings.png", "");
 		setIconImage(icon.getImage());
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
@@ -155,15 +154,13 @@ public class jdialog03 extends JDialog {
             public void focusLost(FocusEvent e) {
             	
 				System.out.println("Lost focus");
-				table.getValueAt(0, 0).toString();
 				String  test_str = table.getModel().getValueAt(0, 0).toString();
 				String  descrition_str = table.getModel().getValueAt(0, 1).toString();
 				String  rien_str = table.getModel().getValueAt(0, 2).toString();
 				System.out.println(test_str + " "+ descrition_str  + " " + rien_str );
 				
             	
-            	TestPlan obj;
-				obj = intermediaire.GetSequenceNamed(test_str);
+				TestPlan obj = intermediaire.GetSequenceNamed(test_str);
 				obj.setTextchamp1(descrition_str);
 				obj.setTextchamp2(rien_str);
             
@@ -204,8 +201,7 @@ public class jdialog03 extends JDialog {
 				System.out.println("-------------------------------------");
 				explore_tree(tree.getModel());
 				System.out.println("-------------------------------------");
-				ArrayList<TestPlan> objTree = new ArrayList<>();
-				objTree = intermediaire.getTreeChild();
+				ArrayList<TestPlan> objTree = intermediaire.getTreeChild();
 				String type;
 				String val1;
 				String val2;
@@ -239,8 +235,7 @@ public class jdialog03 extends JDialog {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
 				System.out.println("Btn analyse  \n");
-				ArrayList<TestPlan> list_tree_nodes = new ArrayList<>();
-				list_tree_nodes = intermediaire.getTreeElement();
+				ArrayList<TestPlan> list_tree_nodes = intermediaire.getTreeElement();
 				split02.myArea.append(" Nb tree children  : " + list_tree_nodes.size() +"\n");
 				
 			}
@@ -433,8 +428,7 @@ public class jdialog03 extends JDialog {
 		    tmp_tree_datas.clear();
 		
 		    // Get data tree  to save in XML file.
-		    ArrayList<TestPlan> objTree = new ArrayList<>();
-		    objTree = intermediaire.getTreeChild();
+		    ArrayList<TestPlan> objTree = intermediaire.getTreeChild();
 		    String type;
 			String sequence;
 			String val1;
@@ -556,12 +550,9 @@ public class jdialog03 extends JDialog {
 		        DefaultMutableTreeNode aaachild = (DefaultMutableTreeNode)(child.getChildAt(m));
 		        String sub = aaachild.getUserObject().toString()  ; 
 		       
-		        TestPlan obj;
-				obj = intermediaire.GetSequenceNamed(sub);
-				String val1;
-				String val2 = "" ;
-				val1 = obj.getTextchamp1();
-				val2 = obj.getTextchamp2();
+				TestPlan obj = intermediaire.GetSequenceNamed(sub);
+				String val1 = obj.getTextchamp1();
+				String val2 = obj.getTextchamp2();
 				
 		        System.out.println( sub + "-" + val1 +"-" + val2);
 		        
@@ -582,8 +573,6 @@ public void doMouseClicked(MouseEvent me) {
         TreePath TreePathObj = tree.getPathForLocation(me.getX(), me.getY());
         if(TreePathObj!=null) {
             Object pathString[] = TreePathObj.getPath();           
-            String value =  "";
-            String s = "";
             String str_concate= "";
             for(int i=0; i<pathString.length; i++) {
             	str_concate += pathString[i]+ ":";
@@ -598,12 +587,9 @@ public void doMouseClicked(MouseEvent me) {
             	String[] parts=str_tmp.split(":");
 	            System.out.println(" Selection children "+ parts[2]);
 	            tableModel.setValueAt(parts[2],0,0); // column 0
-	            TestPlan obj;
-				obj = intermediaire.GetSequenceNamed(parts[2]);
-				String val1;
-				String val2;
-				val1 = obj.getTextchamp1();
-				val2 = obj.getTextchamp2();
+				TestPlan obj = intermediaire.GetSequenceNamed(parts[2]);
+				String val1 = obj.getTextchamp1();
+				String val2 = obj.getTextchamp2();
 				tableModel.setValueAt(val1,0,1); // column 1
 				tableModel.setValueAt(val2,0,2); // column 2
             }

@@ -134,9 +134,7 @@ public class jdialog04 extends JDialog
 			public void focusLost(FocusEvent e)
 			{
 				System.out.println("Lost focus");
-				Object a = table.getValueAt(0,0); // value test field
-				String test_str = a.toString();
-				test_str = table.getModel().getValueAt(0,0).toString();
+				String test_str = table.getModel().getValueAt(0,0).toString(); // value test field
 				String descrition_str = table.getModel().getValueAt(0,1).toString();
 				String rien_str = table.getModel().getValueAt(0,2).toString();
 				System.out.println(test_str +" "+descrition_str+" "+rien_str);
@@ -177,15 +175,13 @@ public class jdialog04 extends JDialog
 				System.out.println("Btn load table " + " \n");
 				TreeModel model = tree.getModel();
 				split02.myArea.append(" Tree extraction: \n");
-				ArrayList <String> explore_datas = new ArrayList <String> ();
-				explore_datas = explore_tree(model);
+				ArrayList <String> explore_datas = explore_tree(model);
 				for (int i = 0; i < explore_datas.size(); i++)
 				{
 					split02.myArea.append(" Node : " + explore_datas.get(i) + "\n");
 					System.out.println(explore_datas.get(i));
 				}
-				ArrayList <TestPlan> objTree = new  ArrayList <TestPlan> ();
-				objTree = intermediaire.getTreeChild();
+				ArrayList <TestPlan> objTree = intermediaire.getTreeChild();
 				split02.myArea.append (" Tree elements : " + objTree.size() + "\n");
 			}
 		});
@@ -269,8 +265,7 @@ public class jdialog04 extends JDialog
 		if (TreePathObj != null)
 		{
 			Object[] pathString = TreePathObj.getPath();
-		    String value= "" ;   // extraction manipulation string to take the tree selection datas sequence & channel 
-			String s="";
+		    // extraction manipulation string to take the tree selection datas sequence & channel 
 		    String str_concate=  "";
 		    for (int i= 0; i < pathString.length ; i++) str_concate = str_concate + pathString[i] + ":";
 		    int nb_occurence = str_concate.length() -  str_concate.replace(":" , "").length(); 

@@ -76,8 +76,7 @@ public class split02  extends JFrame implements ActionListener, KeyListener
         requestFocusInWindow();
         
 		addKeyListener(this);
-		ImageIcon icon = null ;
-		icon = createImageIcon( "resources/diagram.png", ""); // icon to be located in the /resources directory inside the executable jar !
+		ImageIcon icon = createImageIcon( "resources/diagram.png", ""); // icon to be located in the /resources directory inside the executable jar !
         setIconImage (icon.getImage());
 
         //create the menu bar.
