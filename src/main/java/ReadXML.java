@@ -17,7 +17,7 @@ public class ReadXML {
 	 public ReadXML(){
 	 }
 	
-	 public  void aaaReadXML(){
+	 public  void Employee_ReadXML(){
 		try {
 			
 			// make xml doc 

@@ -165,9 +165,9 @@ class Toolbar extends JToolBar {
                 }
                 if (c != null) {
                     JFrame frame_parent = (JFrame) c;
-                    pipo aaa = new pipo();
-                    aaa.setVisible(true);
-                    aaa.addChangeListener(new ChangeListener() {
+                    PropertiesFrame properties = new PropertiesFrame();
+                    properties.setVisible(true);
+                    properties.addChangeListener(new ChangeListener() {
                                     public void stateChanged(ChangeEvent event) {
                                        repaint();
                                     }

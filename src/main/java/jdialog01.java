@@ -108,7 +108,7 @@ public class jdialog01 extends JDialog {
       DefaultMutableTreeNode root = new DefaultMutableTreeNode("Root");
       tree = new JTree(root);
       scrollPane_2.setViewportView(tree);
-      tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(new Class_plan(), ""));
+      tree.setComponentPopupMenu(new SelectionTreePopupMenu(new Class_plan(), ""));
       tree.addMouseListener(new MouseAdapter() {
          @Override
          public void mouseClicked(MouseEvent me) {

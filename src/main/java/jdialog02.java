@@ -95,7 +95,7 @@ public class jdialog02 extends JDialog {
 		this.getContentPane().add(scrollPane_2);
 		this.root = new DefaultMutableTreeNode("Plan");
 		tree = new JTree(root);
-		tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(intermediaire, ""));
+		tree.setComponentPopupMenu(new SelectionTreePopupMenu(intermediaire, ""));
 
 		scrollPane_2.setViewportView(tree);
 		tree.addMouseListener(new MouseAdapter() 
@@ -533,9 +533,9 @@ public class jdialog02 extends JDialog {
 
 		System.out.println("Explore tree");
 
-		Object alpha = model.getRoot();
+		Object root_obj = model.getRoot();
 
-		String root_str= alpha.toString() ;
+		String root_str= root_obj.toString() ;
 
 		System.out.println(root_str);
 		int cpt=0;
@@ -543,10 +543,10 @@ public class jdialog02 extends JDialog {
 		ArrayList<String> array = new ArrayList<String>() ;
 
 
-		String[] store = new String[Collections.list(((DefaultMutableTreeNode) alpha).preorderEnumeration()).size()];
-		for(int i=0; i < ((DefaultMutableTreeNode) alpha).getChildCount(); i++) 
+		String[] store = new String[Collections.list(((DefaultMutableTreeNode) root_obj).preorderEnumeration()).size()];
+		for(int i=0; i < ((DefaultMutableTreeNode) root_obj).getChildCount(); i++) 
 		{
-			DefaultMutableTreeNode child = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) alpha).getChildAt(i);
+			DefaultMutableTreeNode child = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) root_obj).getChildAt(i);
 
 			String noeud= child.getUserObject().toString() ;
 			System.out.println(noeud);
@@ -556,8 +556,8 @@ public class jdialog02 extends JDialog {
 			for(int j=0; j < child.getChildCount(); j++)
 			{
 
-				DefaultMutableTreeNode aaachild = (DefaultMutableTreeNode) child.getChildAt(j);
-				String sub = aaachild.getUserObject().toString();
+				DefaultMutableTreeNode sub_child = (DefaultMutableTreeNode) child.getChildAt(j);
+				String sub = sub_child.getUserObject().toString();
 
 				TestPlan obj02 = intermediaire.GetSequenceNamed(sub);
 				String val1 = obj02.getTextchamp1();

@@ -120,7 +120,7 @@ public class jdialog03 extends JDialog {
 		tree = new JTree(model_load_datas);
 		
 		// Création du menu
-	    tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(intermediaire, ""));
+	    tree.setComponentPopupMenu(new SelectionTreePopupMenu(intermediaire, ""));
 		
 		scrollPane_2.setViewportView(tree);
 		tree.addMouseListener(new MouseAdapter() {
@@ -528,16 +528,16 @@ public class jdialog03 extends JDialog {
 
  public void explore_tree(TreeModel model)
  {
-	    Object i = model.getRoot();
-	    String root_str= i.toString();
+	    Object root_obj = model.getRoot();
+	    String root_str= root_obj.toString();
 	    System.out.println(root_str);
 	    int cpt =0;
 	    ArrayList<String> array = new ArrayList<String>();
-	    String[] store = new String[Collections.list(((DefaultMutableTreeNode)i).preorderEnumeration()).size()];
+	    String[] store = new String[Collections.list(((DefaultMutableTreeNode)root_obj).preorderEnumeration()).size()];
 	    
-	    for(int j=0;j<((DefaultMutableTreeNode)i).getChildCount();j++)
+	    for(int j=0;j<((DefaultMutableTreeNode)root_obj).getChildCount();j++)
 	    {
-	        DefaultMutableTreeNode child = (DefaultMutableTreeNode)(((DefaultMutableTreeNode)i).getChildAt(j));
+	        DefaultMutableTreeNode child = (DefaultMutableTreeNode)(((DefaultMutableTreeNode)root_obj).getChildAt(j));
 	        String noeud =  child.getUserObject().toString()  ;
 	        System.out.println(noeud);
 	        
@@ -547,8 +547,8 @@ public class jdialog03 extends JDialog {
 	        
 	        for(int m=0;m<child.getChildCount();m++)
 		    {
-		        DefaultMutableTreeNode aaachild = (DefaultMutableTreeNode)(child.getChildAt(m));
-		        String sub = aaachild.getUserObject().toString()  ; 
+		        DefaultMutableTreeNode sub_child = (DefaultMutableTreeNode)(child.getChildAt(m));
+		        String sub = sub_child.getUserObject().toString()  ; 
 		       
 				TestPlan obj = intermediaire.GetSequenceNamed(sub);
 				String val1 = obj.getTextchamp1();

@@ -93,7 +93,7 @@ public class jdialog04 extends JDialog
 		model_load_datas.load(flag_load_datas, tree_datas, intermediaire);  //  true :  open without predefined XML load file
 		flag_load_datas = !flag_load_datas;
         tree = new JTree (model_load_datas);
-		tree.setComponentPopupMenu(new SelectionTreePopupMenu_bidule(intermediaire,mouse_click)); 
+		tree.setComponentPopupMenu(new SelectionTreePopupMenu(intermediaire,mouse_click)); 
 		scrollPane_2.setViewportView(tree);
 		tree.addMouseListener (new MouseAdapter ()
 		{
@@ -235,19 +235,19 @@ public class jdialog04 extends JDialog
 	
 	public ArrayList<String>  explore_tree (TreeModel model)
 	{
-	 Object alpha = model.getRoot();
-	 String root_str = alpha.toString();
+	 Object root_obj = model.getRoot();
+	 String root_str = root_obj.toString();
 	 System.out.println(root_str);
 	 ArrayList<String> array = new ArrayList<String>();
-	 for (int i = 0; i < ((DefaultMutableTreeNode) alpha).getChildCount(); i++) 
+	 for (int i = 0; i < ((DefaultMutableTreeNode) root_obj).getChildCount(); i++) 
 	 {
-        DefaultMutableTreeNode child = (DefaultMutableTreeNode) ((DefaultMutableTreeNode)alpha).getChildAt(i);      
+        DefaultMutableTreeNode child = (DefaultMutableTreeNode) ((DefaultMutableTreeNode)root_obj).getChildAt(i);      
         String noeud = child.getUserObject().toString();
         array.add(noeud);
 	    for (int j = 0; j < child.getChildCount(); j++) 
 	    { 
-        DefaultMutableTreeNode aaachild = (DefaultMutableTreeNode) child.getChildAt(j);      
-        String sub = aaachild.getUserObject().toString();
+        DefaultMutableTreeNode sub_child = (DefaultMutableTreeNode) child.getChildAt(j);      
+        String sub = sub_child.getUserObject().toString();
         TestPlan obj = intermediaire.GetSequenceNamed (sub);
         String val1 = obj.getTextchamp1();
         String val2 = obj.getTextchamp2();

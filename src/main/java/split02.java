@@ -182,7 +182,7 @@ public class split02  extends JFrame implements ActionListener, KeyListener
 		   return transfert.getData();
 	   }
 	   
-	   public static String gloup()
+	   public static String transfert_get_btn_clicked()
 	   {
 		   return  transfert.get_Btn_clicked();
 	   }

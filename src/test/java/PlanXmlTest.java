@@ -76,7 +76,7 @@ public class PlanXmlTest {
         TreeModelPlanDev model = new TreeModelPlanDev();
         model.load(true, new ArrayList<String>(Arrays.asList("T1", "S1-a-b", "T2")), plan);
         JTree tree = new JTree(model);
-        SelectionTreePopupMenu_bidule popup = new SelectionTreePopupMenu_bidule(plan, "");
+        SelectionTreePopupMenu popup = new SelectionTreePopupMenu(plan, "");
         popup.setInvoker(tree);
         DefaultMutableTreeNode t1 = (DefaultMutableTreeNode) model.getChild(model.getRoot(), 0);
 

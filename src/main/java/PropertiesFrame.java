@@ -11,17 +11,17 @@ import javax.swing.event.ChangeListener;
 /**
  * Fenetre Properties de la barre d'outils : OK previent les listeners puis ferme.
  */
-public class pipo extends JFrame {
+public class PropertiesFrame extends JFrame {
 	private ArrayList<ChangeListener> listeners = new ArrayList<ChangeListener>();
 
-	public pipo() {
+	public PropertiesFrame() {
 		super("Properties");
 		getContentPane().setLayout(new FlowLayout());
 		JButton btn_ok = new JButton("OK");
 		btn_ok.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				for (int i = 0; i < listeners.size(); i++) {
-					listeners.get(i).stateChanged(new ChangeEvent(pipo.this));
+					listeners.get(i).stateChanged(new ChangeEvent(PropertiesFrame.this));
 				}
 				dispose();
 			}

@@ -14,14 +14,14 @@ import javax.swing.JTextField;
  * Placement du texte de la condition d'une transition : mode manuel et
  * decalage X / Y.
  */
-public class titi extends JDialog {
+public class ConditionTextDialog extends JDialog {
 	private boolean close_Jdialog = false;
 	private EdgeObj edge;
 	private JCheckBox chckbx_manual;
 	private JTextField champ_shift_X;
 	private JTextField champ_shift_Y;
 
-	public titi(JFrame f, boolean modal, EdgeObj edge) {
+	public ConditionTextDialog(JFrame f, boolean modal, EdgeObj edge) {
 		super(f, modal);
 		this.edge = edge;
 		Point location = f.getLocation();

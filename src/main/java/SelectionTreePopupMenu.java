@@ -12,10 +12,10 @@ import javax.swing.tree.TreePath;
 /**
  * Menu popup de l'arbre du plan de test : ajout d'un test, d'un sous test, suppression.
  */
-public class SelectionTreePopupMenu_bidule extends JPopupMenu {
+public class SelectionTreePopupMenu extends JPopupMenu {
 	private Class_plan intermediaire;
 
-	public SelectionTreePopupMenu_bidule(Class_plan intermediaire, String mouse_click) {
+	public SelectionTreePopupMenu(Class_plan intermediaire, String mouse_click) {
 		this.intermediaire = intermediaire;
 		JMenuItem add_test = new JMenuItem("Add test");
 		add_test.addActionListener(new ActionListener() {
