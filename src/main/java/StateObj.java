@@ -228,10 +228,6 @@ public class StateObj {
         return aNode;
     }
 
-    private Color Color(double red, double green, double blue) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
     public void  updateCoordLoopBack(int xcentre,int ycentre)
     {
         loop_obj.calculationLoopbackObj(xcentre,ycentre);

@@ -18,7 +18,7 @@ class TreeModelPlanDev extends DefaultTreeModel
      
      public void load(boolean flag_load,ArrayList<String> datas,Class_plan intermediaire)
      {
-         root.removeAllChildren();;
+         root.removeAllChildren();
          if (flag_load) {
             intermediaire.getTreeElement().clear();
             DefaultMutableTreeNode treeObj=null;

@@ -55,7 +55,7 @@ public class jdialog02 extends JDialog {
 	private ArrayList<String> tree_node= new ArrayList<String> ();
 	private Class_plan intermediaire = new Class_plan();
 	private WriteXML WRITE_XML;
-	private ReadXML READ_XML;;
+	private ReadXML READ_XML;
 	private ArrayList<String> load_tree_datas = new ArrayList<String> ();
 	DefaultMutableTreeNode root;
 	TreeModelPlanDev load_datas;
